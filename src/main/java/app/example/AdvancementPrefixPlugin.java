@@ -110,9 +110,9 @@ public class AdvancementPrefixPlugin extends JavaPlugin implements Listener {
             // Construct new message
             TextComponent newMessage = new TextComponent("");
             if (prefix != null && !prefix.isEmpty()) {
-                // The prefix is trimmed and joined straight onto the name with no space, e.g.
-                // "&c[Admin] " becomes "§c[Admin]" + "Steve".
-                TextComponent playerName = new TextComponent(ChatColor.translateAlternateColorCodes('&', prefix.trim()) + player.getName());
+                // The prefix is trimmed and joined to the name with one space, e.g.
+                // "&c[Admin] " becomes "§c[Admin] Steve".
+                TextComponent playerName = new TextComponent(ChatColor.translateAlternateColorCodes('&', prefix.trim()) + " " + player.getName());
                 newMessage.addExtra(playerName);
             } else {
                 newMessage.addExtra(player.getName());
