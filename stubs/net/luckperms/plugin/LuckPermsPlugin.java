@@ -10,7 +10,6 @@ import net.luckperms.api.LuckPerms;
 
 public class LuckPermsPlugin {
 
-    // A loaded user's prefix, null for none; a user missing here is not loaded.
     public final Map<UUID, String> prefixes = new HashMap<>();
 
     public final LuckPerms api = (LuckPerms) proxy(LuckPerms.class, null);

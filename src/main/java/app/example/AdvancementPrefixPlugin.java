@@ -64,6 +64,7 @@ public class AdvancementPrefixPlugin extends JavaPlugin implements Listener {
 
     @EventHandler
     public void onPlayerAdvancement(PlayerAdvancementDoneEvent event) {
+        event.message(null);
         // The work runs on the region thread owning the player's location, so player and LuckPerms
         // reads happen there rather than on the event thread.
         Bukkit.getRegionScheduler().run(this, event.getPlayer().getLocation(), scheduledTask -> {
