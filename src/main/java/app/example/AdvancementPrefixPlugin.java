@@ -95,8 +95,7 @@ public class AdvancementPrefixPlugin extends JavaPlugin implements Listener {
                 advancementDescription = plain.serialize(display.description());
 
                 // Determine the frame color for the title and hover description
-                AdvancementDisplay.Frame frame = display.frame();
-                switch (frame) {
+                switch (display.frame()) {
                     case CHALLENGE -> advancementColor = ChatColor.DARK_PURPLE;
                     case GOAL, TASK -> advancementColor = ChatColor.GREEN;
                     default -> advancementColor = ChatColor.WHITE;
